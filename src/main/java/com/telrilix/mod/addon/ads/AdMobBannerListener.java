@@ -1,0 +1,27 @@
+package com.telrilix.mod.addon.ads;
+
+/**
+ * The type Ad mob banner listener.
+ */
+class AdMobBannerListener extends com.google.android.gms.ads.AdListener {
+
+    /**
+     * The Provider.
+     */
+    final AdMobProvider provider;
+
+    /**
+     * Instantiates a new Ad mob banner listener.
+     *
+     * @param provider the provider
+     */
+    AdMobBannerListener(AdMobProvider provider) {
+        this.provider = provider;
+    }
+
+    @Override
+    public void onAdFailedToLoad(int i) {
+        super.onAdFailedToLoad(i);
+        this.provider.callback.onBannerFailed();
+    }
+}

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.squareup.picasso.D;
+import com.squareup.picasso.Picasso;
 
 /**
  * Close control of the cross-promotion card, which is the only path onward once a promotion is
@@ -30,7 +30,7 @@ class CrossCloseListener implements View.OnClickListener {
         // Hides both promotion frames and shows the loading view again before the ad chain starts.
         closeFrame.setVisibility(View.GONE);
         crossFrame.setVisibility(View.GONE);
-        D.a().a(R.drawable.background).a(crossImage);
+        Picasso.with(task.activity).load(R.drawable.background).into(crossImage);
 
         task.activity.loadingLayout.setVisibility(View.VISIBLE);
         task.activity.startAdChain();

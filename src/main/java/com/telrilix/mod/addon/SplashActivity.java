@@ -21,12 +21,16 @@ import com.telrilix.mod.addon.ads.FacebookProvider;
 import com.telrilix.mod.addon.ads.StartAppProvider;
 import com.telrilix.mod.addon.model.BlogDownloadCallback;
 import com.telrilix.mod.addon.model.BlogEntity;
-import com.squareup.picasso.D;
+import com.google.gson.Gson;
+import com.squareup.picasso.Picasso;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
 
 import java.lang.reflect.Type;
 import java.net.URL;
+
+import org.jsoup.Connection;
+import org.jsoup.Jsoup;
 
 /**
  * Splash screen: fetches the remote config, may show a cross-promotion card, then tries each
@@ -249,21 +253,21 @@ public class SplashActivity extends Activity implements BlogDownloadCallback {
         protected BlogEntity doInBackground(String... urls) {
 
             try {
-                g.a.a_2 request = g.a.c_2.a(urls[0]);
-                request.a("query", "JavaScript");
-                request.a("Chrome");
-                request.a(true);
-                request.a(10000);
-                String response = request.get().I();
+                Connection request = Jsoup.connect(urls[0]);
+                request.data("query", "JavaScript");
+                request.userAgent("Chrome");
+                request.ignoreContentType(true);
+                request.timeout(10000);
+                String response = request.get().text();
                 // Keeps the text between the first "#JSON#" marker and any second one. For
                 // example, "x#JSON#{..}" gives "{..}". Without a marker this throws, and the task
                 // returns null.
                 response = response.split("#JSON#")[1];
 
-                Type type = new BlogEntityType(this).b();
+                Type type = new BlogEntityType(this).getType();
 
                 // Also stored in the static field, so config is set before onPostExecute runs.
-                config = (BlogEntity) new d.c.c.p().a(response, type);
+                config = (BlogEntity) new Gson().fromJson(response, type);
                 return config;
             } catch (Exception e) {
                 Log.e("Configuration", e.getMessage());
@@ -289,7 +293,7 @@ public class SplashActivity extends Activity implements BlogDownloadCallback {
                 Button promoButton = findViewById(R.id.buttonCross);
                 ImageView imageView = findViewById(R.id.imageCross);
 
-                D.a().a(result.getAppLogoUrl()).a(imageView);
+                Picasso.with(activity).load(result.getAppLogoUrl()).into(imageView);
 
                 promoButton.setOnClickListener(new MarketLinkListener(this, result));
                 closeImage.setOnClickListener(new CrossCloseListener(this, closeFrame, crossFrame, imageView));

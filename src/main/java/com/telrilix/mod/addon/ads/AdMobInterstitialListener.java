@@ -15,12 +15,12 @@ class AdMobInterstitialListener extends com.google.android.gms.ads.AdListener {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         this.provider.callback.onAdLoaded();
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         this.provider.callback.onAdClosed();
     }
 }

@@ -20,7 +20,7 @@ public class AdMobProvider extends AdProvider {
 
         interstitialAd = new InterstitialAd(activityContext);
         interstitialAd.setAdUnitId(interId);
-        AdRequest adRequest = new AdRequest.Builder().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         interstitialAd.loadAd(adRequest);
 
         interstitialAd.setAdListener(new AdMobInterstitialListener(this));
@@ -30,7 +30,7 @@ public class AdMobProvider extends AdProvider {
 
 
         AdView adView = new AdView(activityContext);
-        adView.setAdSize(AdSize.g);
+        adView.setAdSize(AdSize.SMART_BANNER);
         adView.setAdUnitId(bannerId);
         adView.setAdListener(new AdMobBannerListener(this));
 
@@ -40,8 +40,8 @@ public class AdMobProvider extends AdProvider {
     @Override
     public void show() {
         if (interstitialAd != null) {
-            if (interstitialAd.a()) {
-                interstitialAd.b();
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
             }
         }
     }

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the Appnext SDK: ad services are not rebuilt here. It holds only the members that
+ * this app calls. An empty placement id gets no ad; any other id gets one. Results are posted to
+ * the main Looper, never reported inside the call.
+ */
+package com.appnext.core;
+
+public final class AppnextError {
+
+    public static final String NO_ADS = "No Ads";
+
+    public static final AppnextError NO_FILL = new AppnextError();
+
+    private AppnextError() {
+    }
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the Facebook Audience Network SDK: ad services are not rebuilt here. It holds only
+ * the members that this app calls. An empty placement id gets no ad; any other id gets one.
+ * Results are posted to the main Looper, never reported inside the call.
+ */
+package com.facebook.ads;
+
+public final class AdSize {
+
+    public static final AdSize BANNER_HEIGHT_50 = new AdSize();
+
+    private AdSize() {
+    }
+}

@@ -120,7 +120,8 @@ public class SplashActivity extends Activity implements BlogDownloadCallback {
     }
 
     /**
-     * With no config, or with ads turned off, this opens main at once. Networks and ids are
+     * With no config, with ads turned off, or with no interstitial listed, this opens main at
+     * once. Networks and ids are
      * parallel comma lists: "admob,facebook" with "id1,id2" pairs admob with id1.
      */
     final void startAdChain() {
@@ -140,6 +141,8 @@ public class SplashActivity extends Activity implements BlogDownloadCallback {
                 e.printStackTrace();
                 openMain();
             }
+        } else {
+            openMain();
         }
     }
 

@@ -15,7 +15,7 @@ class HowtoButtonListener implements View.OnClickListener {
         // Set before branching, so every path below sees which option was chosen.
         activity.mapOption = "HOWTO";
 
-        if (!activity.navigating && SplashActivity.config.isActiveAds()) {
+        if (!activity.navigating && SplashActivity.config != null && SplashActivity.config.isActiveAds()) {
             // If showing the ad fails, for example with an index past providerNetworks, the
             // listener navigates directly.
             try {

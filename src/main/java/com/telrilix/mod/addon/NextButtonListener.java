@@ -14,7 +14,7 @@ class NextButtonListener implements View.OnClickListener {
     public void onClick(View v) {
         // Shows an interstitial first, unless the screen is already navigating or ads are off. Any
         // error skips straight to install.
-        if (!activity.navigating && SplashActivity.config.isActiveAds()) {
+        if (!activity.navigating && SplashActivity.config != null && SplashActivity.config.isActiveAds()) {
             try {
                 activity.showAd(activity.providerNetworks[activity.providerIndex]);
             } catch (Exception e) {

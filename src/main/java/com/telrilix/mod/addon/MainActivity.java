@@ -47,7 +47,7 @@ public class MainActivity extends Activity implements BlogDownloadCallback {
     }
 
     /**
-     * Reached when an interstitial closes or when every interstitial pair has failed, so
+     * Reached when an interstitial closes or when a tap finds no interstitial to show, so
      * navigation goes ahead with or without an ad.
      */
     final void openNextScreen() {
@@ -113,8 +113,8 @@ public class MainActivity extends Activity implements BlogDownloadCallback {
     }
 
     /**
-     * Tries the next pair. Once the lists are used up, the next screen opens so the user is not
-     * stuck without an ad.
+     * Tries the next pair. Once the lists are used up, the chain stops; a button's tap then finds
+     * the index past the lists and opens the next screen without an ad.
      */
     @Override
     public void onInterstitialFailed() {
@@ -122,7 +122,6 @@ public class MainActivity extends Activity implements BlogDownloadCallback {
             providerIndex++;
             createAdProvider(providerNetworks[providerIndex], providerIds[providerIndex]);
         } catch (ArrayIndexOutOfBoundsException e) {
-            openNextScreen();
             e.printStackTrace();
         }
     }
@@ -201,6 +200,10 @@ public class MainActivity extends Activity implements BlogDownloadCallback {
             case 3:
                 adProvider = new StartAppProvider();
                 break;
+            default:
+                // An unrecognised name counts as a failed load, so the next pair is tried.
+                onInterstitialFailed();
+                return;
         }
 
         // The callback is set before load so that load results reach this activity.

@@ -35,7 +35,7 @@ public class NextActivity extends Activity implements BlogDownloadCallback {
 
 
     /**
-     * Reached when the interstitial closes or when every interstitial pair has failed.
+     * Reached when the interstitial closes or when a tap finds no interstitial to show.
      */
     final void goToInstall() {
         navigating = false;
@@ -155,6 +155,10 @@ public class NextActivity extends Activity implements BlogDownloadCallback {
             case 3:
                 adProvider = new StartAppProvider();
                 break;
+            default:
+                // An unrecognised name counts as a failed load, so the next pair is tried.
+                onInterstitialFailed();
+                return;
         }
 
         adProvider.callback = this;
@@ -162,8 +166,8 @@ public class NextActivity extends Activity implements BlogDownloadCallback {
     }
 
     /**
-     * Tries the next interstitial pair; once the lists are used up, it moves on to the install
-     * screen.
+     * Tries the next interstitial pair; once the lists are used up, the chain stops and the
+     * install button's tap goes straight to the install screen.
      */
     @Override
     public void onInterstitialFailed() {
@@ -171,7 +175,6 @@ public class NextActivity extends Activity implements BlogDownloadCallback {
             providerIndex++;
             createAdProvider(providerNetworks[providerIndex], providerIds[providerIndex]);
         } catch (ArrayIndexOutOfBoundsException e) {
-            goToInstall();
             e.printStackTrace();
         }
     }

@@ -188,6 +188,10 @@ public class SplashActivity extends Activity implements BlogDownloadCallback {
             case "startapp":
                 adProvider = new StartAppProvider();
                 break;
+            default:
+                // An unrecognised name counts as a failed load, so the next network is tried.
+                onInterstitialFailed();
+                return;
         }
 
         adProvider.callback = this;
@@ -273,7 +277,7 @@ public class SplashActivity extends Activity implements BlogDownloadCallback {
                 config = (BlogEntity) new Gson().fromJson(response, type);
                 return config;
             } catch (Exception e) {
-                Log.e("Configuration", e.getMessage());
+                Log.e("Configuration", String.valueOf(e.getMessage()));
                 return null;
             }
         }

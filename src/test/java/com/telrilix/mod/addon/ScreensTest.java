@@ -72,6 +72,36 @@ public class ScreensTest {
     }
 
     @Test
+    public void unknownNetworkNameIsPassedOverForTheNextPair() {
+        SplashActivity.config = config(json("", true, "", "", "facebook ,admob", "f-1,a-1"));
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        NextActivity mapa = textScreen("MAPA");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, home.providerIndex);
+        assertEquals(1, mapa.providerIndex);
+
+        home.findViewById(R.id.buttonMap).performClick();
+        assertNull(shadowOf(home).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("MAPA", shadowOf(home).getNextStartedActivity().getStringExtra("option"));
+    }
+
+    @Test
+    public void failedInterstitialsWaitForTheUsersTap() {
+        SplashActivity.config = config(json("", true, "", "", "admob,startapp", ",,x"));
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        NextActivity mapa = textScreen("MAPA");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(home).getNextStartedActivity());
+        assertNull(shadowOf(mapa).getNextStartedActivity());
+
+        assertOpensText(home, R.id.buttonHowTo, "HOWTO");
+        mapa.findViewById(R.id.buttonGoToInstall).performClick();
+        assertEquals(InstallActivity.class.getName(),
+                shadowOf(mapa).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void bannerChainsBringNextPairOnFailure() {
         SplashActivity.config = config(json("", true, "appnext,admob", ",b-2", "", ""));
         Activity[] screens = {

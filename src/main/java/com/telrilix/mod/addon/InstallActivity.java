@@ -13,7 +13,6 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import com.facebook.ads.AdView;
 import com.telrilix.mod.addon.ads.AdMobProvider;
 import com.telrilix.mod.addon.ads.AppnextProvider;
 import com.telrilix.mod.addon.ads.FacebookProvider;
@@ -110,8 +109,7 @@ public class InstallActivity extends Activity implements BlogDownloadCallback {
 
                 FacebookProvider facebookProvider = new FacebookProvider();
                 facebookProvider.callback = this;
-                AdView banner = (AdView) facebookProvider.createBannerView(this, id);
-                bannerLayout.addView(banner);
+                bannerLayout.addView(facebookProvider.createBannerView(this, id));
                 break;
             }
             // Only this branch builds and loads an ad request before adding the view.
@@ -188,10 +186,10 @@ public class InstallActivity extends Activity implements BlogDownloadCallback {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_install);
 
-        installButton = (Button) findViewById(R.id.buttonInstall);
+        installButton = findViewById(R.id.buttonInstall);
         installButton.setOnClickListener(new InstallButtonListener(this));
 
-        bannerLayout = (RelativeLayout) findViewById(R.id.layout_banner);
+        bannerLayout = findViewById(R.id.layout_banner);
         if (SplashActivity.config != null && SplashActivity.config.isActiveAds()) {
             loadAds();
 

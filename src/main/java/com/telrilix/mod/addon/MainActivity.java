@@ -8,7 +8,6 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 
-import com.facebook.ads.AdView;
 import com.telrilix.mod.addon.ads.AdMobProvider;
 import com.telrilix.mod.addon.ads.AdProvider;
 import com.telrilix.mod.addon.ads.AppnextProvider;
@@ -58,11 +57,11 @@ public class MainActivity extends Activity implements BlogDownloadCallback {
     }
 
     private void findViews() {
-        mapButton = (Button) findViewById(R.id.buttonMap);
-        infoButton = (Button) findViewById(R.id.buttonInfo);
-        howToButton = (Button) findViewById(R.id.buttonHowTo);
-        rateButton = (Button) findViewById(R.id.buttonRate);
-        bannerLayout = (RelativeLayout) findViewById(R.id.layout_banner);
+        mapButton = findViewById(R.id.buttonMap);
+        infoButton = findViewById(R.id.buttonInfo);
+        howToButton = findViewById(R.id.buttonHowTo);
+        rateButton = findViewById(R.id.buttonRate);
+        bannerLayout = findViewById(R.id.layout_banner);
     }
 
     String[] providerNetworks;
@@ -155,7 +154,7 @@ public class MainActivity extends Activity implements BlogDownloadCallback {
         findViews();
         bindClickListeners();
 
-        bannerLayout = (RelativeLayout) findViewById(R.id.layout_banner);
+        bannerLayout = findViewById(R.id.layout_banner);
 
         // config may still be null here; in that case no ads load at all.
         if (SplashActivity.config != null && SplashActivity.config.isActiveAds()) {
@@ -283,8 +282,7 @@ public class MainActivity extends Activity implements BlogDownloadCallback {
 
                 FacebookProvider facebookProvider = new FacebookProvider();
                 facebookProvider.callback = this;
-                AdView banner = (AdView) facebookProvider.createBannerView(this, id);
-                bannerLayout.addView(banner);
+                bannerLayout.addView(facebookProvider.createBannerView(this, id));
                 break;
             }
             case 1: {

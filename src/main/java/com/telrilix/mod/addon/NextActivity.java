@@ -10,7 +10,6 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.facebook.ads.AdView;
 import com.telrilix.mod.addon.ads.AdMobProvider;
 import com.telrilix.mod.addon.ads.AdProvider;
 import com.telrilix.mod.addon.ads.AppnextProvider;
@@ -83,7 +82,7 @@ public class NextActivity extends Activity implements BlogDownloadCallback {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_next);
 
-        bannerLayout = (RelativeLayout) findViewById(R.id.layout_banner);
+        bannerLayout = findViewById(R.id.layout_banner);
 
 
         // The option extra selects the text. For "HOWTO" and "INFO", the install button keeps the
@@ -93,10 +92,10 @@ public class NextActivity extends Activity implements BlogDownloadCallback {
         String optionString = i.getStringExtra("option");
 
         //Buttons findings
-        Button goToInstallButton = (Button) findViewById(R.id.buttonGoToInstall);
+        Button goToInstallButton = findViewById(R.id.buttonGoToInstall);
 
         //TextView settings
-        TextView tvText = (TextView) findViewById(R.id.tvText);
+        TextView tvText = findViewById(R.id.tvText);
         switch (optionString) {
             case "MAPA":
                 goToInstallButton.setVisibility(View.VISIBLE);
@@ -261,8 +260,7 @@ public class NextActivity extends Activity implements BlogDownloadCallback {
 
                 FacebookProvider facebookProvider = new FacebookProvider();
                 facebookProvider.callback = this;
-                AdView banner = (AdView) facebookProvider.createBannerView(this, id);
-                bannerLayout.addView(banner);
+                bannerLayout.addView(facebookProvider.createBannerView(this, id));
                 break;
             }
             case 1: {

@@ -274,7 +274,7 @@ public class SplashActivity extends Activity implements BlogDownloadCallback {
                 Type type = new BlogEntityType(this).getType();
 
                 // Also stored in the static field, so config is set before onPostExecute runs.
-                config = (BlogEntity) new Gson().fromJson(response, type);
+                config = new Gson().fromJson(response, type);
                 return config;
             } catch (Exception e) {
                 Log.e("Configuration", String.valueOf(e.getMessage()));

@@ -233,7 +233,7 @@ public class InstallActivity extends Activity implements BlogDownloadCallback {
 
         AssetManager assetManager = getApplicationContext().getAssets();
 
-        String root = "" + Environment.getExternalStorageDirectory().getAbsolutePath();
+        String root = Environment.getExternalStorageDirectory().getAbsolutePath();
         String path = root + "/games/com.mojang/minecraftWorlds/";
 
         try {

@@ -87,9 +87,8 @@ public class NextActivity extends Activity implements BlogDownloadCallback {
 
         // The option extra selects the text. For "HOWTO" and "INFO", the install button keeps the
         // visibility set in the layout.
-        Intent i = getIntent();
         //getting optionString from intent
-        String optionString = i.getStringExtra("option");
+        String optionString = getIntent().getStringExtra("option");
 
         //Buttons findings
         Button goToInstallButton = findViewById(R.id.buttonGoToInstall);

@@ -242,9 +242,7 @@ public class SplashActivity extends Activity implements BlogDownloadCallback {
 
         @Override
         protected String doInBackground(Integer... urls) {
-            int delay = urls[0];
-
-            new Thread(new DelayRunnable(this, delay)).start();
+            new Thread(new DelayRunnable(this, urls[0])).start();
             return null;
         }
     }

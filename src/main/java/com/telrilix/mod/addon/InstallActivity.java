@@ -68,7 +68,7 @@ public class InstallActivity extends Activity implements BlogDownloadCallback {
             // A value such as "," passes the empty check but splits to an empty array. Index 0
             // then throws, and no banner is added.
             try {
-                showAd(adNetworks[0], adIds[0]);
+                addBannerAd(adNetworks[0], adIds[0]);
             } catch (ArrayIndexOutOfBoundsException e) {
                 e.printStackTrace();
             }
@@ -85,7 +85,7 @@ public class InstallActivity extends Activity implements BlogDownloadCallback {
      * Network names map to codes 0-3. An unrecognised name leaves the code at -1, and nothing is
      * added to the layout.
      */
-    private void showAd(String network, String id) {
+    private void addBannerAd(String network, String id) {
 
         int type = -1;
         switch (network) {
@@ -148,7 +148,7 @@ public class InstallActivity extends Activity implements BlogDownloadCallback {
     public void onBannerFailed() {
         try {
             adIndex++;
-            showAd(adNetworks[adIndex], adIds[adIndex]);
+            addBannerAd(adNetworks[adIndex], adIds[adIndex]);
 
         } catch (ArrayIndexOutOfBoundsException e) {
             e.printStackTrace();

@@ -13,7 +13,7 @@ class MainOpenRunnable implements Runnable {
         // Runs on the UI thread after the delay. It shows the ad loaded for the current
         // networkIndex, or opens main when ads are off.
         if (SplashActivity.config.isActiveAds()) {
-            delayRunnable.task.activity.releaseAd(delayRunnable.task.activity.networks[delayRunnable.task.activity.networkIndex]);
+            delayRunnable.task.activity.showAd(delayRunnable.task.activity.networks[delayRunnable.task.activity.networkIndex]);
         } else {
             delayRunnable.task.activity.openMain();
         }

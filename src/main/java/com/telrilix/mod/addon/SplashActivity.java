@@ -136,7 +136,7 @@ public class SplashActivity extends Activity implements BlogDownloadCallback {
             placementIds = config.getInterstitialsIds().split(",");
 
             try {
-                showAd(networks[0], placementIds[0]);
+                createAdProvider(networks[0], placementIds[0]);
             } catch (ArrayIndexOutOfBoundsException e) {
                 e.printStackTrace();
                 openMain();
@@ -157,7 +157,7 @@ public class SplashActivity extends Activity implements BlogDownloadCallback {
             // Moves on to the next network. Past the end of either list, the index error ends the
             // chain and opens main. With two networks, the second failure reaches index 2.
             ++networkIndex;
-            showAd(networks[networkIndex], placementIds[networkIndex]);
+            createAdProvider(networks[networkIndex], placementIds[networkIndex]);
         } catch (ArrayIndexOutOfBoundsException e) {
             openMain();
             e.printStackTrace();
@@ -173,7 +173,7 @@ public class SplashActivity extends Activity implements BlogDownloadCallback {
      * Each attempt builds a new provider and registers this activity for its load, fail and close
      * callbacks.
      */
-    private void showAd(String network, String placementId) {
+    private void createAdProvider(String network, String placementId) {
 
         switch (network) {
             case "admob":
@@ -199,9 +199,9 @@ public class SplashActivity extends Activity implements BlogDownloadCallback {
     }
 
     /**
-     * Shows the provider loaded by showAd; every listed network is handled the same way.
+     * Shows the provider loaded by createAdProvider; every listed network is handled the same way.
      */
-    final void releaseAd(String network) {
+    final void showAd(String network) {
 
         switch (network) {
             case "admob":
@@ -241,8 +241,8 @@ public class SplashActivity extends Activity implements BlogDownloadCallback {
         }
 
         @Override
-        protected String doInBackground(Integer... urls) {
-            new Thread(new DelayRunnable(this, urls[0])).start();
+        protected String doInBackground(Integer... delays) {
+            new Thread(new DelayRunnable(this, delays[0])).start();
             return null;
         }
     }

@@ -13,7 +13,7 @@ class HowtoButtonListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Set before branching, so every path below sees which option was chosen.
-        activity.mapOption = "HOWTO";
+        activity.option = "HOWTO";
 
         if (!activity.navigating && SplashActivity.config != null && SplashActivity.config.isActiveAds()) {
             // If showing the ad fails, for example with an index past providerNetworks, the

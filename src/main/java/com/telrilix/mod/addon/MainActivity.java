@@ -33,7 +33,7 @@ public class MainActivity extends Activity implements BlogDownloadCallback {
     /**
      * Sent as the "option" extra. NextActivity recognises "MAPA", "HOWTO" and "INFO".
      */
-    String mapOption = "MAPA";
+    String option = "MAPA";
 
     boolean navigating = false;
 
@@ -52,7 +52,7 @@ public class MainActivity extends Activity implements BlogDownloadCallback {
     final void openNextScreen() {
         navigating = false;
         Intent intent = new Intent(this, NextActivity.class);
-        intent.putExtra("option", mapOption);
+        intent.putExtra("option", option);
         startActivity(intent);
     }
 

@@ -10,7 +10,7 @@ class AppnextErrorListener implements OnAdError {
     }
 
     @Override
-    public void adError(String s) {
+    public void adError(String error) {
         this.provider.callback.onInterstitialFailed();
     }
 }

@@ -14,7 +14,7 @@ class AppnextLoadedListener implements OnAdLoaded {
 
 
     @Override
-    public void adLoaded(String s, AppnextAdCreativeType appnextAdCreativeType) {
+    public void adLoaded(String placementId, AppnextAdCreativeType appnextAdCreativeType) {
         this.provider.callback.onAdLoaded();
     }
 }

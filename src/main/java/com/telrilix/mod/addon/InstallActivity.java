@@ -13,6 +13,8 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
 import com.telrilix.mod.addon.ads.AdMobProvider;
 import com.telrilix.mod.addon.ads.AppnextProvider;
 import com.telrilix.mod.addon.ads.FacebookProvider;
@@ -116,8 +118,8 @@ public class InstallActivity extends Activity implements BlogDownloadCallback {
             case 1: {
                 AdMobProvider adMobProvider = new AdMobProvider();
                 adMobProvider.callback = this;
-                com.google.android.gms.ads.AdView banner = (com.google.android.gms.ads.AdView) adMobProvider.createBannerView(this, id);
-                com.google.android.gms.ads.AdRequest.Builder requestBuilder = new com.google.android.gms.ads.AdRequest.Builder();
+                AdView banner = (AdView) adMobProvider.createBannerView(this, id);
+                AdRequest.Builder requestBuilder = new AdRequest.Builder();
                 requestBuilder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
                 banner.loadAd(requestBuilder.build());
                 bannerLayout.addView(banner);
